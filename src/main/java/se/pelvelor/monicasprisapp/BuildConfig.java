@@ -1,0 +1,6 @@
+package se.pelvelor.monicasprisapp;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
