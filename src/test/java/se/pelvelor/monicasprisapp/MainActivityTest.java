@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 import org.junit.Test;
@@ -70,7 +71,7 @@ public class MainActivityTest {
 	 * minutes times the hour price over 60, and the total of both, the extra and the base price. */
 	private static void assertFare(Activity activity, int tariff, int km, int min, int extra) {
 		BigDecimal kmKr = new BigDecimal(activity.getString(KMPRIS[tariff]).replace(',', '.')).multiply(BigDecimal.valueOf(km));
-		BigDecimal tidKr = BigDecimal.valueOf(min * Integer.parseInt(activity.getString(TIDPRIS[tariff]))).divide(BigDecimal.valueOf(60), 10, BigDecimal.ROUND_HALF_UP);
+		BigDecimal tidKr = BigDecimal.valueOf(min * Integer.parseInt(activity.getString(TIDPRIS[tariff]))).divide(BigDecimal.valueOf(60), 10, RoundingMode.HALF_UP);
 		BigDecimal sum = kmKr.add(tidKr).add(BigDecimal.valueOf(extra + Integer.parseInt(activity.getString(GRUNDPRIS[tariff]))));
 		assertEquals(activity.getString(KMPRIS[tariff]), text(activity, R.id.kmpris));
 		assertEquals(activity.getString(TIDPRIS[tariff]), text(activity, R.id.tidpris));
