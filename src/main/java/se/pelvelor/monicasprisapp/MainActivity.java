@@ -89,14 +89,17 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
         // Apply the adapter to the spinner
         spinnare.setAdapter(adapter);
      
-        // This runs on every start, so the stored tariff and extra are replaced by the resource
-        // defaults, not kept from the last run. commit() writes synchronously, so the read just
-        // below sees the new value.
-        SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putInt("akt_tariff", aktTariff);
-        editor.commit();
-        editor.putInt("akt_extra",aktExtra);
-        editor.commit();
+        // A fresh start replaces the stored tariff and extra with the resource defaults, to match
+        // the layout's checked button. A recreated screen (e.g. after rotation) restores its
+        // checked button, so it keeps the stored values. commit() writes synchronously, so the
+        // read just below sees the new value.
+        if (savedInstanceState == null) {
+            SharedPreferences.Editor editor = sharedPref.edit();
+            editor.putInt("akt_tariff", aktTariff);
+            editor.commit();
+            editor.putInt("akt_extra",aktExtra);
+            editor.commit();
+        }
         aktTariff = sharedPref.getInt("akt_tariff",0);
         Log.d("akttariff", String.valueOf(aktTariff));
         

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +38,15 @@ public class MainActivityTest {
 	private static final int TARIFF2 = 1;
 
 	/** Starts the app as Android does: the manifest's launcher activity, from its launch intent. */
-	private static MainActivity start() throws Exception {
+	private static ActivityController<? extends Activity> launch() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		return (MainActivity) Robolectric.buildActivity(launcher, launch).setup().visible().get();
+		return Robolectric.buildActivity(launcher, launch).setup().visible();
+	}
+
+	private static MainActivity start() throws Exception {
+		return (MainActivity) launch().get();
 	}
 
 	private static String text(Activity activity, int id) {
@@ -112,7 +117,8 @@ public class MainActivityTest {
 
 	@Test
 	public void eachTariffButtonStoresItsTariffAndLaterEditsKeepIt() throws Exception {
-		MainActivity activity = start();
+		ActivityController<? extends Activity> controller = launch();
+		Activity activity = controller.get();
 		type(activity, "10", "30");
 
 		for (int i = 0; i < BUTTONS.length; i++) {
@@ -124,6 +130,11 @@ public class MainActivityTest {
 			assertFare(activity, i, 3, 30, 0);
 			type(activity, "10", "30");
 		}
+
+		// Turning the device recreates the screen: the checked button and the fare stay on tariff 5.
+		Activity turned = controller.recreate().get();
+		assertEquals(R.id.tariff5, ((RadioGroup) turned.findViewById(R.id.tariffval)).getCheckedRadioButtonId());
+		assertFare(turned, 3, 10, 30, 0);
 	}
 
 	@Test
