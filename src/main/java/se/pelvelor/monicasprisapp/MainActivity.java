@@ -186,7 +186,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
             // The time price is a whole number per hour, spread over minutes. The product is taken
             // in int before the float division, e.g. 30 min at 600 per hour gives 18000/60 =
             // 300.00.
-            fl_tid_kr = (float) (antal_min*Integer.valueOf(getResources().getString(R.string.tidpris1))/60.00f);
+            fl_tid_kr = antal_min*Integer.valueOf(getResources().getString(R.string.tidpris1))/60.00f;
             km_kr.setText(df.format(fl_km_kr));
             tid_kr.setText(df.format(fl_tid_kr));
             // The total adds the km cost, time cost, extra fee and base price, shown with no
@@ -203,7 +203,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
             tidpris.setText(getResources().getString(R.string.tidpris2));
             grundpris.setText(getResources().getString(R.string.grundpris2));
             fl_km_kr = (float) antal_km*Integer.valueOf(getResources().getString(R.string.kmpris2).substring(0,2)) + antal_km*Integer.valueOf(getResources().getString(R.string.kmpris2).substring(3,5))/100.00f;
-            fl_tid_kr = (float) (antal_min*Integer.valueOf(getResources().getString(R.string.tidpris2))/60.00f);
+            fl_tid_kr = antal_min*Integer.valueOf(getResources().getString(R.string.tidpris2))/60.00f;
             km_kr.setText(df.format(fl_km_kr));
             tid_kr.setText(df.format(fl_tid_kr));
             sum_kr.setText(df2.format(fl_km_kr + fl_tid_kr + aktExtra
@@ -217,7 +217,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
             tidpris.setText(getResources().getString(R.string.tidpris4));
             grundpris.setText(getResources().getString(R.string.grundpris4));
             fl_km_kr = (float) antal_km*Integer.valueOf(getResources().getString(R.string.kmpris4).substring(0,2)) + antal_km*Integer.valueOf(getResources().getString(R.string.kmpris4).substring(3,5))/100.00f;
-            fl_tid_kr = (float) (antal_min*Integer.valueOf(getResources().getString(R.string.tidpris4))/60.00f);
+            fl_tid_kr = antal_min*Integer.valueOf(getResources().getString(R.string.tidpris4))/60.00f;
             km_kr.setText(df.format(fl_km_kr));
             tid_kr.setText(df.format(fl_tid_kr));
             sum_kr.setText(df2.format(fl_km_kr + fl_tid_kr + aktExtra
@@ -232,7 +232,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
             tidpris.setText(getResources().getString(R.string.tidpris5));
             grundpris.setText(getResources().getString(R.string.grundpris5));
             fl_km_kr = (float) antal_km*Integer.valueOf(getResources().getString(R.string.kmpris5).substring(0,2)) + antal_km*Integer.valueOf(getResources().getString(R.string.kmpris5).substring(3,5))/100.00f;
-            fl_tid_kr = (float) (antal_min*Integer.valueOf(getResources().getString(R.string.tidpris5))/60.00f);
+            fl_tid_kr = antal_min*Integer.valueOf(getResources().getString(R.string.tidpris5))/60.00f;
             km_kr.setText(df.format(fl_km_kr));
             tid_kr.setText(df.format(fl_tid_kr));
             sum_kr.setText(df2.format(fl_km_kr + fl_tid_kr + aktExtra
@@ -288,7 +288,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                 Log.d("kmpris substring 3,4", getResources().getString(R.string.kmpris1).substring(3,5));
                 Log.d("antal_km", String.valueOf(antal_km));
                 fl_km_kr = (float) antal_km*Integer.valueOf(getResources().getString(R.string.kmpris1).substring(0,2)) + antal_km*Integer.valueOf(getResources().getString(R.string.kmpris1).substring(3,5))/100.00f;
-                fl_tid_kr = (float) (antal_min*Integer.valueOf(getResources().getString(R.string.tidpris1))/60.00f);
+                fl_tid_kr = antal_min*Integer.valueOf(getResources().getString(R.string.tidpris1))/60.00f;
                 km_kr.setText(df.format(fl_km_kr));
                 tid_kr.setText(df.format(fl_tid_kr));
                 sum_kr.setText(df2.format(fl_km_kr + fl_tid_kr + aktExtra
@@ -304,7 +304,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                 tidpris.setText(getResources().getString(R.string.tidpris2));
                 grundpris.setText(getResources().getString(R.string.grundpris2));
                 fl_km_kr = (float) antal_km*Integer.valueOf(getResources().getString(R.string.kmpris2).substring(0,2)) + antal_km*Integer.valueOf(getResources().getString(R.string.kmpris2).substring(3,5))/100.00f;
-                fl_tid_kr = (float) (antal_min*Integer.valueOf(getResources().getString(R.string.tidpris2))/60.00f);
+                fl_tid_kr = antal_min*Integer.valueOf(getResources().getString(R.string.tidpris2))/60.00f;
                 km_kr.setText(df.format(fl_km_kr));
                 tid_kr.setText(df.format(fl_tid_kr));
                 sum_kr.setText(df2.format(fl_km_kr + fl_tid_kr + aktExtra
@@ -319,7 +319,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                 tidpris.setText(getResources().getString(R.string.tidpris4));
                 grundpris.setText(getResources().getString(R.string.grundpris4));
                 fl_km_kr = (float) antal_km*Integer.valueOf(getResources().getString(R.string.kmpris4).substring(0,2)) + antal_km*Integer.valueOf(getResources().getString(R.string.kmpris4).substring(3,5))/100.00f;
-                fl_tid_kr = (float) (antal_min*Integer.valueOf(getResources().getString(R.string.tidpris4))/60.00f);
+                fl_tid_kr = antal_min*Integer.valueOf(getResources().getString(R.string.tidpris4))/60.00f;
                 km_kr.setText(df.format(fl_km_kr));
                 tid_kr.setText(df.format(fl_tid_kr));
                 sum_kr.setText(df2.format(fl_km_kr + fl_tid_kr + aktExtra
@@ -335,7 +335,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                 tidpris.setText(getResources().getString(R.string.tidpris5));
                 grundpris.setText(getResources().getString(R.string.grundpris5));
                 fl_km_kr = (float) antal_km*Integer.valueOf(getResources().getString(R.string.kmpris5).substring(0,2)) + antal_km*Integer.valueOf(getResources().getString(R.string.kmpris5).substring(3,5))/100.00f;
-                fl_tid_kr = (float) (antal_min*Integer.valueOf(getResources().getString(R.string.tidpris5))/60.00f);
+                fl_tid_kr = antal_min*Integer.valueOf(getResources().getString(R.string.tidpris5))/60.00f;
                 km_kr.setText(df.format(fl_km_kr));
                 tid_kr.setText(df.format(fl_tid_kr));
                 sum_kr.setText(df2.format(fl_km_kr + fl_tid_kr + aktExtra
